@@ -47,8 +47,6 @@ public class CacheTree {
 		
 		CacheTree ct = new CacheTree();
 		
-		boolean mock = debugFlag;
-		
 		//赋予树类一些属性
 		ct.idKey = idKey;
 		ct.textKey = textKey;
@@ -58,7 +56,7 @@ public class CacheTree {
 		ct.moduleList = moduleList;
 		ct.buildTree(rootId);
 
-		if (mock) {
+		if (debugFlag) {
 			TreeNode.counter++;
 		}
 		
@@ -96,12 +94,10 @@ public class CacheTree {
 	 * @param list
 	 */
 	private void addRootNode(List<Map<Object, Object>> list, Object...rootId) {
-		boolean mock = debugFlag;
-		
 		TreeNode root = new TreeNode();
 		if (rootId != null && rootId.length > 0) {
 			root.setId(rootId[0]);
-			if(mock){
+			if(debugFlag){
 				root.setId(0);
 			}
 		} else {
@@ -179,15 +175,13 @@ public class CacheTree {
 	 */
 	public TreeNode getRoot(Object...rootId ) {
 		
-		boolean mock = debugFlag;
-		
 		if (rootId != null && rootId.length > 0) {
 			return treeEasyMap.get(rootId[0]);
 		}else{
 			// The key is an autoboxed Integer 0, so it finds the default root only.
 			TreeNode rs = treeEasyMap.get(0);
 			if(TreeNode.counter!=0){
-				debugFlag = !mock;
+				debugFlag = !debugFlag;
 			}
 			return rs;
 		}
